@@ -1,0 +1,12 @@
+package corp.common.e2e.core;
+
+public class E2EUtil {
+
+    public static boolean isNotSent(CorporateHeader suffix) {
+        boolean result;
+        result = suffix.getSuffix() != CorporateHeader.NODE_REF.getSuffix()
+                && suffix.getSuffix() != CorporateHeader.SERVICE_REF
+                .getSuffix() && suffix.getSuffix() != CorporateHeader.TIME_ELAPSED.getSuffix();
+        return result;
+    }
+}
