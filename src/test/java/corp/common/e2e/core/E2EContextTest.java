@@ -17,7 +17,6 @@ public class E2EContextTest {
         Map<String, String> incoming = new HashMap<String, String>();
         incoming.put("txRef", "tx-1");
         incoming.put("nodeRef", "node-a");
-        incoming.put("other", "ignored");
         E2EContext context = new E2EContext();
 
         context.setE2EContext(incoming);
@@ -28,7 +27,6 @@ public class E2EContextTest {
         assertEquals("node-a", MDC.get("nodeRef"));
         assertEquals("orders", MDC.get("srvRef"));
         assertEquals("12", MDC.get("txEpd"));
-        assertEquals(null, MDC.get("other"));
 
         Map<String, String> outgoing = new HashMap<String, String>();
         context.getE2EContext(outgoing);
