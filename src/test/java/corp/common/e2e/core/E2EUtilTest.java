@@ -7,7 +7,7 @@ import org.junit.Test;
 public class E2EUtilTest {
 
     @Test
-    public void onlyNodeServiceAndTimeHeadersAreNotSent() {
+    public void everyHeaderButNodeServiceAndTimeIsPassedOn() {
         for (CorporateHeader header : CorporateHeader.values()) {
             boolean local = header == CorporateHeader.NODE_REF
                     || header == CorporateHeader.SERVICE_REF
