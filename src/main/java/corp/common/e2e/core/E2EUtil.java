@@ -7,11 +7,9 @@ public class E2EUtil {
      *
      * @return true for every header but nodeRef, srvRef and txEpd, which stay local
      */
-    public static boolean isNotSent(CorporateHeader suffix) {
-        boolean result;
-        result = suffix.getSuffix() != CorporateHeader.NODE_REF.getSuffix()
-                && suffix.getSuffix() != CorporateHeader.SERVICE_REF
-                .getSuffix() && suffix.getSuffix() != CorporateHeader.TIME_ELAPSED.getSuffix();
-        return result;
+    public static boolean isNotSent(CorporateHeader header) {
+        return header.getSuffix() != CorporateHeader.NODE_REF.getSuffix()
+                && header.getSuffix() != CorporateHeader.SERVICE_REF
+                .getSuffix() && header.getSuffix() != CorporateHeader.TIME_ELAPSED.getSuffix();
     }
 }
